@@ -13,7 +13,7 @@ import com.util.Tool;
 
 import java.util.List;
 
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import cn.m4399.operate.SingleOperateCenter;
 
 public class Manager {
     private static Manager instance;
@@ -105,9 +105,14 @@ public class Manager {
 
     }
 
-    public void Purchase(float price, String productName)
+    public void Purchase(final float price, final String productName)
     {
-
+        runInUI(new Runnable() {
+            @Override
+            public void run() {
+                SingleOperateCenter.getInstance().recharge(Manager.Instance().mainActivity(), price, productName);
+            }
+        });
     }
 
     public void InitBanner(){
@@ -246,10 +251,7 @@ public class Manager {
     }
 
     public void ShowVideo(){
-        // No video is played; the game gets "Complete" and then "Close" at once, in that order, as
-        // if it had been watched.
-        Cocos2dxJavascriptJavaBridge.evalString("AndroidCallback('Video','Complete')");
-        Cocos2dxJavascriptJavaBridge.evalString("AndroidCallback('Video','Close')");
+        runInUI(new VideoRunnable(this));
     }
 
     public void OpenUrl(final String url) {

@@ -19,6 +19,7 @@ import cn.m4399.operate.SingleOperateCenter;
 import cn.m4399.recharge.RechargeOrder;
 
 import com.mob4399.adunion.AdUnionSDK;
+import com.mob4399.adunion.AdUnionSplash;
 import com.mob4399.adunion.listener.OnAuInitListener;
 import com.util.Log;
 import com.util.Tool;
@@ -118,8 +119,9 @@ public class SplashActivity extends Activity {
     }
 
     void LoadAd(){
-        // Success also moves straight on; no splash ad is requested here.
-        goToMainActivity();
+        splashView = new FrameLayout(this);
+        setContentView(splashView);
+        new AdUnionSplash(this, splashView, Tool.getMetaString(this, "splash_key"), new SplashAdListener(this));
     }
 
 
