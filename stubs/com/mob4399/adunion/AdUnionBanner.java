@@ -35,6 +35,7 @@ public class AdUnionBanner {
                 listener.onBannerClosed();
             }
         });
+        box.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listener.onBannerLoaded(box);
     }
 

@@ -26,7 +26,7 @@ final class Placeholder {
         text.setTextColor(Color.WHITE);
         text.setTextSize(20);
         text.setGravity(Gravity.CENTER);
-        text.setPadding(160, 60, 160, 60);
+        text.setPadding(60, 30, 60, 30);
         box.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Button button = new Button(context);
         button.setText("关闭");

@@ -28,16 +28,16 @@ import java.util.List;
 
 /** The host's part under Robolectric: launches the app as a player does and sends the game script's calls. */
 class Host {
+    static final PrintStream console = System.out;
     ActivityController<SplashActivity> splash;
     ActivityController<MainActivity> main;
     final ByteArrayOutputStream game = new ByteArrayOutputStream();
 
     Host() throws Exception {
-        // Manager is a process-wide singleton; each run starts a new process.
+        // Manager is a process-wide singleton; each launch is a new process.
         Field instance = Manager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        final PrintStream console = System.out;
         System.setOut(new PrintStream(game, true) {
             @Override
             public void println(String line) {
@@ -104,7 +104,7 @@ class Host {
     }
 
     /** The manifest's meta-data as the app reads it, for tests that change it. */
-    static Bundle meta() throws Exception {
+    static Bundle meta() {
         return shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.sdk").applicationInfo.metaData;
     }
 

@@ -1,5 +1,9 @@
 package com.sdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +21,11 @@ public class Play {
         System.out.println("MainActivity: " + host.main.get());
         for (String call : System.getProperty("calls", "").split(",")) {
             if (call.isEmpty()) continue;
+            System.out.println("> " + call);
             String result = host.call(call);
-            System.out.println(call + (result == null ? "" : " = " + result));
+            if (result != null) System.out.println(call + " = " + result);
+            Intent started = shadowOf(host.main.get()).getNextStartedActivity();
+            if (started != null) System.out.println("started " + started);
         }
     }
 }
