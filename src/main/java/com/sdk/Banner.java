@@ -40,10 +40,12 @@ public class Banner {
         // In landscape, Show returns before any ad is created, so no load happens and no callback
         // reaches the game.
         if (curOri == Configuration.ORIENTATION_LANDSCAPE) return; //只有竖屏游戏才有广告
+        if (null != bannerAd) bannerAd.onDestroy(); //再次显示前释放上一个广告
         bannerAd = new AdUnionBanner(activity, posId, new OnAuBannerAdListener() {
             @Override
             public void onBannerLoaded(View view) {
                 Log.i(TAG + "|onAdReady");
+                mExpressContainer.removeAllViews();
                 mExpressContainer.addView(view);
             }
 

@@ -118,6 +118,8 @@ public class MApplication extends ApplicationBase {
         intent.setClass(MApplication.this, SplashActivity.class);
         // "AwakeAd" makes the splash finish without starting MainActivity.
         intent.putExtra("Type", "AwakeAd");
+        // Started from the application context, not from an activity, so NEW_TASK is required.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }

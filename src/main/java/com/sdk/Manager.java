@@ -165,7 +165,9 @@ public class Manager {
     public boolean IsInsertEnable(){
         if (null == insert) InitInsert();
         if (null == insertNative) InitInsertNative();
-        return insert.IsEnable() || insertNative.IsEnable();
+        // Off the UI thread the Init calls above are only posted, so an object that does not exist
+        // yet counts as not loaded.
+        return (null != insert && insert.IsEnable()) || (null != insertNative && insertNative.IsEnable());
     }
 
     public void ShowInsert(){
@@ -208,7 +210,7 @@ public class Manager {
 
     public boolean IsInsertNativeEnable(){
         if (null == insertNative) InitInsertNative();
-        return insertNative.IsEnable();
+        return null != insertNative && insertNative.IsEnable();
     }
 
     public void ShowInsertNative(){

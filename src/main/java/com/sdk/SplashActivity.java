@@ -183,11 +183,22 @@ public class SplashActivity extends Activity {
                 initSDK();
             } else {
                 Toast.makeText(this, "应用缺少SDK运行必须的READ_PHONE_STATE权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
-                // On denial the app's settings page opens; initSDK is not called from this path.
+                // On denial the app's settings page opens; onActivityResult goes on when the user
+                // comes back from it.
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_PERMISSIONS_CODE);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Back from the settings page: the SDKs start once READ_PHONE_STATE is granted, else the
+        // splash closes.
+        if (requestCode == REQUEST_PERMISSIONS_CODE) {
+            if (hasNecessaryPMSGranted()) initSDK();
+            else finish();
         }
     }
 

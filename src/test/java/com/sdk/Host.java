@@ -86,15 +86,33 @@ class Host {
     }
 
     /** One call of the game script: Is... asks for a value, name:param passes a parameter. */
-    String call(String call) {
-        Manager manager = Manager.Instance();
-        String result = null;
-        int colon = call.indexOf(':');
-        if (colon > 0) manager.CallFunctionWithParam(call.substring(0, colon), call.substring(colon + 1));
-        else if (call.startsWith("Is")) result = manager.CallFunctionForValue(call);
-        else manager.CallFunction(call);
+    String call(final String call) {
+        final String[] result = new String[1];
+        final RuntimeException[] thrown = new RuntimeException[1];
+        // The script runs on the engine's GL thread, not on the UI thread.
+        Thread gl = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Manager manager = Manager.Instance();
+                    int colon = call.indexOf(':');
+                    if (colon > 0) manager.CallFunctionWithParam(call.substring(0, colon), call.substring(colon + 1));
+                    else if (call.startsWith("Is")) result[0] = manager.CallFunctionForValue(call);
+                    else manager.CallFunction(call);
+                } catch (RuntimeException e) {
+                    thrown[0] = e;
+                }
+            }
+        }, "GLThread");
+        gl.start();
+        try {
+            gl.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (thrown[0] != null) throw thrown[0];
         idle(2000);
-        return result;
+        return result[0];
     }
 
     static List<String> logs() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -43,12 +44,21 @@ public class SplashTest {
     }
 
     @Test
-    public void deniedPhoneStateShowsTheToastAndTheSettingsPage() throws Exception {
+    public void deniedPhoneStateShowsTheSettingsPageAndTheReturnStartsOrLeaves() throws Exception {
         Host host = new Host().launch(false);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("应用缺少SDK运行必须的READ_PHONE_STATE权限"));
         Intent settings = shadowOf(host.splash.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.sdk", settings.getDataString());
+        shadowOf(host.splash.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(host.splash.get().isFinishing());
+
+        host = new Host().launch(false);
+        settings = shadowOf(host.splash.get()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(host.splash.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        host.toMain();
+        assertTrue(Host.logs().contains("init onSucceed"));
     }
 
     @Test
@@ -78,6 +88,7 @@ public class SplashTest {
         Host.idle(100);
         Intent awake = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("AwakeAd", awake.getStringExtra("Type"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, awake.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, awake).setup();
         Host.tap(splash.get().getWindow().getDecorView(), "关闭");
         assertTrue(splash.get().isFinishing());
