@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
 
         // Runtime permissions exist from API 23; on 22 and lower they are granted at install, so
         // the SDKs start at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             initSDK();
